@@ -211,14 +211,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     protected void onStop() {
         super.onStop();
         Log.i(TAG, "Stop");
-        // Clears the board stored under Table_SaveData in the Table_SaveData preferences file.
+        // Replaces the board stored under Table_SaveData in the Table_SaveData preferences file.
+        // A finishing screen (game over, or left with Back) keeps no board.
         sharedPreferences = getApplicationContext().getSharedPreferences(getString(R.string.Table_SaveData), MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        // 前のものを削除
+        // 前のものを削除して今の盤面を保存
         editor.remove(getString(R.string.Table_SaveData));
+        if (!isFinishing()) {
+            editor.putString(getString(R.string.Table_SaveData), gson.toJson(table));
+        }
 
-        editor.commit();
-        if (!editor.commit()) {
+        if (editor.commit()) {
             Log.i("CheckCommit", "Saved Correctly");
 
         }
@@ -413,11 +416,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (table.checkPass()) {
                 Log.i("MainActivity", message + "はパスできました");
                 // The pass count goes up before the end-of-game check, so the second pass in a row
-                // ends the game before the turn switches.
+                // ends the game before the turn switches. Otherwise the next side is handed the
+                // turn as after a move, so the CPU answers a pass.
                 table.proceedPassCount();
                 checkPassAndIntent();
                 table.changeTurn();
                 setTextWithTurn();
+                if (!isFinishing()) {
+                    reverce.step(false);
+                }
                 g.invalidate();
                 textView.setText(message + getString(R.string.pass_success));
                 toast.show();
