@@ -24,7 +24,7 @@ public class GameTest {
 
     @Test
     public void twoPlayersEnterTheirNames() {
-        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         press(dialog(), Dialog.BUTTON_POSITIVE);
         click(dialog(), R.id.yes);
         ((EditText) dialog().findViewById(R.id.forplayer)).setText("Aoi");
@@ -207,5 +207,18 @@ public class GameTest {
         assertFalse(again.table.cell[3][3].color[0]);
         assertTrue(again.table.getTurn()[0]);
         assertEquals(1, again.table.getCount());
+    }
+
+    @Test
+    public void cpuGameLabelsFollowTheSideToMove() {
+        MainActivity main = game(false, true).get();
+        main.reverce.setGameSetting(2, false);
+        main.setTextWithTurn();
+        assertEquals(HIGHLIGHT, background(main.findViewById(R.id.topinfo)));
+        assertEquals("Player2の番", text(main, R.id.topinfo));
+        main.reverce.setGameSetting(2, true);
+        main.setTextWithTurn();
+        assertEquals(HIGHLIGHT, background(main.findViewById(R.id.bottominfo)));
+        assertEquals("Player1の番", text(main, R.id.bottominfo));
     }
 }
