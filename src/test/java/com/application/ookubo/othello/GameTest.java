@@ -161,6 +161,17 @@ public class GameTest {
     }
 
     @Test
+    public void aPassAnsweredByACpuPassEndsTheGame() throws Exception {
+        MainActivity main = game(true, true).get();
+        setBoard(main.table, new int[]{0, 0, 1}, new int[]{7, 7, 0});
+        main.findViewById(R.id.left_bottom_button).performClick();
+        waitFor(main::isFinishing);
+        Intent result = shadowOf(main).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("Amount_Of_White", -1));
+    }
+
+    @Test
     public void aFullBoardEndsTheGameAndTheNextGameStartsFresh() {
         prefs().edit().putInt("Ksize", 4).commit();
         ActivityController<MainActivity> controller = game(false, true);
