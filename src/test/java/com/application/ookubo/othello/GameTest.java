@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -52,8 +53,7 @@ public class GameTest {
         MainActivity main = game(false, true).get();
         assertEquals(HIGHLIGHT, background(main.findViewById(R.id.bottominfo)));
 
-        int size = main.table.cell[0][0].rect.width();
-        main.g.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 2 * size + 1, 3 * size + 1, 0));
+        touchBoard(main, MotionEvent.ACTION_DOWN, 3, 2);
         assertTrue(main.table.isHovering());
         assertEquals(3, main.table.getIndex1());
         assertEquals(2, main.table.getIndex2());

@@ -72,12 +72,16 @@ class Screens {
         return main;
     }
 
-    /** Presses and releases the board at the centre of cell (i, j): row i, column j. */
-    static void touch(MainActivity main, int i, int j) {
+    /** Sends one touch action to the board at the centre of cell (i, j): row i, column j. */
+    static void touchBoard(MainActivity main, int action, int i, int j) {
         int size = main.table.cell[0][0].rect.width();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            main.g.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, j * size + size / 2f, i * size + size / 2f, 0));
-        }
+        main.g.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, j * size + size / 2f, i * size + size / 2f, 0));
+    }
+
+    /** Presses and releases the board at cell (i, j). */
+    static void touch(MainActivity main, int i, int j) {
+        touchBoard(main, MotionEvent.ACTION_DOWN, i, j);
+        touchBoard(main, MotionEvent.ACTION_UP, i, j);
         idle();
     }
 
