@@ -174,8 +174,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (sharedPreferencesSettings.getBoolean(getString(R.string.KchangeSize), false)) {
             Log.i("Check", "data has changed so no data");
             // A size change discards any saved board, because its dimensions would no longer match
-            // mSize.
+            // mSize. The change is then used up, so the next re-creation restores the kept board.
             table = new Table(disp.getWidth(), disp.getHeight(), mSize, mSize);
+            sharedPreferencesSettings.edit().putBoolean(getString(R.string.KchangeSize), false).commit();
         } else if (gsonString != null) {
             Log.i("Check", "data has exsisted");
             table = gson.fromJson(gsonString, Table.class);

@@ -218,6 +218,20 @@ public class GameTest {
         assertFalse(again.table.cell[3][3].color[0]);
         assertTrue(again.table.getTurn()[0]);
         assertEquals(1, again.table.getCount());
+
+        // A size saved in the settings starts the next game fresh on it, and that board is kept too.
+        prefs().edit().putInt("Ksize", 6).putBoolean("KchangeSize", true).commit();
+        controller = game(false, true);
+        assertEquals(6, controller.get().table.getTableRow());
+        assertEquals(0, controller.get().table.getCount());
+        touch(controller.get(), 2, 1);
+        again = controller.recreate().get();
+
+        assertEquals(6, again.table.getTableRow());
+        assertTrue(again.table.cell[2][1].piece[0]);
+        assertFalse(again.table.cell[2][2].color[0]);
+        assertTrue(again.table.getTurn()[0]);
+        assertEquals(1, again.table.getCount());
     }
 
     @Test
