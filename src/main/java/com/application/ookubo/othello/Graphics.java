@@ -52,10 +52,7 @@ public class Graphics extends View {
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 		// The sound pool exists only when the audio preference is on, so the sound calls below do
 		// nothing otherwise.
-		if( sharedPreferences.getBoolean(context.getString(R.string.KaudioEffect), false) ){
-			soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC,0);
-			setSoundPool(R.raw.gopiece1, context);
-			}
+		setSoundPool(R.raw.gopiece1, context);
 		// Stored colors override the black, white and black defaults.
 		forward.setColor( sharedPreferences.getInt(getContext().getString(R.string.Kforward), Color.BLACK));
 		back.setColor( sharedPreferences.getInt(getContext().getString(R.string.Kbackward), Color.WHITE) );
@@ -66,8 +63,12 @@ public class Graphics extends View {
 		this.table = table;
 	}
 
+	/**
+	 * Makes the pool and loads the sound, unless a pool is there already; also after a release.
+	 */
 	protected void setSoundPool(int fileId, Context context){
-		if(soundPool != null){
+		if(soundPool == null && sharedPreferences.getBoolean(context.getString(R.string.KaudioEffect), false)){
+			soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC,0);
 			soundId = soundPool.load(context, fileId, 0);
 		}
 	}
@@ -81,6 +82,7 @@ public class Graphics extends View {
 	protected void releaseSoundPoop(){
 		if(soundPool != null){
 			soundPool.release();
+			soundPool = null;
 		}
 	}
 	/**

@@ -208,6 +208,16 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
     }
 
+    /**
+     * Makes the sound pool again after onPause released it; on a first start the one from
+     * Graphics' constructor is kept.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        g.setSoundPool(R.raw.gopiece1, this);
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

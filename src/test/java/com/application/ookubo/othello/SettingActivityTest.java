@@ -3,6 +3,8 @@ package com.application.ookubo.othello;
 import static com.application.ookubo.othello.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -150,11 +153,29 @@ public class SettingActivityTest {
         idle();
         assertEquals("debug", prefs().getString("Kmode", null));
 
-        MainActivity main = game(false, true).get();
+        ActivityController<MainActivity> game = game(false, true);
+        MainActivity main = game.get();
         assertTrue(main.debugMode);
         touch(main, 3, 2);
         assertTrue(main.table.cell[3][2].piece[0]);
         SoundPool sounds = ReflectionHelpers.getField(main.g, "soundPool");
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.gopiece1));
+
+        // Paused, then back with or without a stop: each move sounds on a pool made after the pause.
+        game.pause().resume();
+        SoundPool resumed = ReflectionHelpers.getField(main.g, "soundPool");
+        assertNotSame(sounds, resumed);
+        touch(main, 2, 2);
+        assertTrue(main.table.cell[2][2].piece[0]);
+        assertTrue(shadowOf(resumed).wasResourcePlayed(R.raw.gopiece1));
+        game.pause().stop().restart().start().resume();
+        SoundPool restarted = ReflectionHelpers.getField(main.g, "soundPool");
+        assertNotSame(resumed, restarted);
+        touch(main, 2, 3);
+        assertTrue(main.table.cell[2][3].piece[0]);
+        assertTrue(shadowOf(restarted).wasResourcePlayed(R.raw.gopiece1));
+        prefs().edit().putBoolean("KaudioEffect", false).commit();
+        game.pause().resume();
+        assertNull(ReflectionHelpers.getField(main.g, "soundPool"));
     }
 }
