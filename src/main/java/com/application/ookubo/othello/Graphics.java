@@ -75,7 +75,7 @@ public class Graphics extends View {
 
 	public void playSoundPool(){
 		if(soundPool != null){
-			soundPool.play(soundId, 1, 1, 1, 0, 0);
+			soundPool.play(soundId, 1, 1, 1, 0, 1);
 		}
 	}
 
@@ -136,6 +136,9 @@ public class Graphics extends View {
 				table.cell[table.cell.length-1][0].rect.bottom,
 				table.cell[table.cell.length-1][table.cell[0].length-1].rect.right,
 				table.cell[table.cell.length-1][0].rect.bottom , line);
+		// Closes it along the right of the last column too, as each row draws only left lines.
+		canvas.drawLine(table.cell[0][table.cell[0].length-1].rect.right, table.cell[0][0].rect.top,
+				table.cell[0][table.cell[0].length-1].rect.right, bottom, line);
 		isfinishedInvalidate = true;
 		if(table.isHovering()){
 			indicatePutPostion(canvas);

@@ -33,10 +33,11 @@ public class RicenseDisplayDialog extends DialogPreference {
         return layout;
     }
     /**
-     * Reads the whole stream with the platform default charset. Returns null if reading fails.
+     * Reads the whole stream with the platform default charset and closes it. Returns null if
+     * reading fails.
      */
     private String getString(InputStream inputStream) {
-        try {
+        try (InputStream stream = inputStream) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();

@@ -624,7 +624,7 @@ public class Table implements Parcelable {
 
     public void changeTurn() {
         turn[0] = !turn[0];
-        Log.i(String.valueOf(turn), "CheckTurn");
+        Log.i("CheckTurn", String.valueOf(turn[0]));
     }
 
     /**
@@ -712,13 +712,20 @@ public class Table implements Parcelable {
         initPiece(tableRow / 2, tableLine / 2, true);
     }
 
+    /**
+     * Reads back in writeToParcel's order. The board is square, so the length that heads the
+     * first row's typed array, peeked at here, is also the number of rows.
+     */
     private Table(Parcel in) {
         in.readBooleanArray(turn);
-        in.writeInt(radius);
-        in.writeInt(index1);
-        in.writeInt(index2);
+        radius = in.readInt();
+        index1 = in.readInt();
+        index2 = in.readInt();
+        int size = in.readInt();
+        in.setDataPosition(in.dataPosition() - 4);
+        cell = new Cell[size][size];
         for (int i = 0; i < cell[0].length; i++) {
-            in.readTypedArray(cell[i], CREATOR);
+            in.readTypedArray(cell[i], Cell.CREATOR);
         }
     }
 

@@ -96,11 +96,37 @@ public class GameTest {
                 new int[]{3, 0, 0}, new int[]{4, 0, 1}, new int[]{7, 6, 0}, new int[]{7, 7, 1});
         touch(main, 5, 0);
         assertTrue(main.table.cell[5][0].piece[0]);
+        // A second touch before the CPU has moved places nothing.
+        touch(main, 7, 5);
+        assertFalse(main.table.cell[7][5].piece[0]);
         waitFor(() -> main.table.getCount() == 2);
         assertTrue(main.table.cell[0][4].piece[0]);
         assertTrue(main.table.cell[0][1].color[0]);
         assertFalse(main.table.cell[7][5].piece[0]);
         assertFalse(main.table.getTurn()[0]);
+    }
+
+    @Test
+    public void cpuAvoidsAMoveThatBlackTakesBackAtOnce() throws Exception {
+        MainActivity main = game(true, true).get();
+        // After (2,3), the CPU's (2,4) would turn column 4 white under black's (1,4), and black's
+        // (5,4) would take three back; (4,2) leaves black one at most.
+        main.table.initPiece(1, 4, false);
+        touch(main, 2, 3);
+        waitFor(() -> main.table.getCount() == 2);
+        assertFalse(main.table.cell[2][4].piece[0]);
+        assertTrue(main.table.cell[4][2].piece[0]);
+    }
+
+    @Test
+    public void cpuLooksAheadOnlyOnEmptyCells() throws Exception {
+        MainActivity main = game(true, true).get();
+        // After (2,3), the CPU's (5,3) takes three, which no follow-up on a taken cell may outscore.
+        main.table.initPiece(1, 3, true);
+        touch(main, 2, 3);
+        waitFor(() -> main.table.getCount() == 2);
+        assertTrue(main.table.cell[5][3].piece[0]);
+        assertTrue(main.table.cell[3][3].color[0]);
     }
 
     @Test

@@ -84,6 +84,14 @@ public class SettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(6, main.table.getTableRow());
         assertEquals(6, main.table.getTableLine());
+
+        // Opened again, the picker starts at the saved size, so saving it unmoved keeps it.
+        AlertDialog again = open("盤面のサイズ");
+        assertEquals(4, ((NumberPicker) again.findViewById(R.id.numberPic1)).getValue());
+        assertEquals("6X6マス", ((TextView) again.findViewById(R.id.numberPic1TextView)).getText().toString());
+        save(again);
+        assertEquals(6, prefs().getInt("Ksize", 0));
+        assertFalse(prefs().getBoolean("KchangeSize", true));
     }
 
     @Test

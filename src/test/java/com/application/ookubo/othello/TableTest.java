@@ -1,8 +1,11 @@
 package com.application.ookubo.othello;
 
 import static com.application.ookubo.othello.Screens.setBoard;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +63,25 @@ public class TableTest {
         table.proceedPassCount();
         table.proceedPassCount();
         assertTrue(table.checkPassCount());
+    }
+
+    @Test
+    public void aBoardComesBackFromItsParcel() {
+        table.changeTurn();
+        table.OnTouchCell(100, 60);
+        Parcel parcel = Parcel.obtain();
+        table.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Table copy = (Table) Table.CREATOR.createFromParcel(parcel);
+
+        assertTrue(copy.getTurn()[0]);
+        assertEquals(table.getRadius(), copy.getRadius());
+        assertEquals(table.getIndex1(), copy.getIndex1());
+        assertEquals(table.getIndex2(), copy.getIndex2());
+        assertEquals(8, copy.cell.length);
+        assertTrue(copy.cell[3][3].piece[0] && copy.cell[3][3].color[0]);
+        assertTrue(copy.cell[3][4].piece[0] && !copy.cell[3][4].color[0]);
+        assertFalse(copy.cell[0][0].piece[0]);
+        assertEquals(table.cell[7][6].rect, copy.cell[7][6].rect);
     }
 }

@@ -52,8 +52,9 @@ public class NumberPickerDialog extends DialogPreference{
 		Log.i("TEST",key);
 
 		tv = (TextView) view.findViewById(R.id.numberPic1TextView);
-		// This matches index 0, which swtichSize maps to 8.
-		tv.setText("8X8マス");
+		// Shows the saved size, 8 when none is saved, which the picker below starts at.
+		String saved = Integer.toString(sharedPreferences.getInt(key, 8));
+		tv.setText(saved+"X"+saved+"マス");
 
 		np = (NumberPicker) view.findViewById(R.id.numberPic1);
 
@@ -62,6 +63,11 @@ public class NumberPickerDialog extends DialogPreference{
 
 		np.setMaxValue(5);
 		np.setMinValue(0);
+		for (int index = 0; index <= 5; index++) {
+			if (swtichSize(index) == sharedPreferences.getInt(key, 8)) {
+				np.setValue(index);
+			}
+		}
 	    np.setWrapSelectorWheel(true);
 	    np.setOnValueChangedListener(new NumPicListener());
 	    np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);

@@ -122,7 +122,7 @@ public class AI extends Entity{
 			pos.setValue(valuePos(beforePiece, afterPiece));
 			// Score is own gain plus the minMax look-ahead. For example, 3 pieces before and 6
 			// after gives 3, and with a look-ahead of 2 the total is 5.
-			pos.setValue(pos.value + minMax(pos,emuTable,!turn,2));
+			pos.setValue(pos.value + minMax(pos,emuTable,!turn,level));
 
 			//置いたものをもどす
 			emuTable.deepSet(undo.getCell());
@@ -140,8 +140,8 @@ public class AI extends Entity{
 	}
 
 	/**
-	 * Sums the one-move gains along a single line of Deep plies. On the AI's turn the largest gain
-	 * is taken; on the other side's turn the smallest. Returns 0 at Deep 0 or when the side to
+	 * Sums the one-move gains along a single line of Deep plies, the other side's gains counted
+	 * against the AI. Each side takes its largest gain. Returns 0 at Deep 0 or when the side to
 	 * move has no move.
 	 */
 	public int minMax(Pos pos,Table emuTable,boolean nowturn,int Deep) {
@@ -177,7 +177,7 @@ public class AI extends Entity{
 		for (Pos p : tmplegalPosList) {
 			reverce.putPieceWithPosEmu(p,nowturn,emuTable);
 			afterPiece =countPiece(nowturn,emuTable);
-			p.setValue(valuePos(beforPiece, afterPiece));
+			p.setValue(nowturn == turn ? valuePos(beforPiece, afterPiece) : -valuePos(beforPiece, afterPiece));
 			emuTable.deepSet(undo.getCell());
 		}
 

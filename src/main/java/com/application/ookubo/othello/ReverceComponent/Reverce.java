@@ -28,6 +28,11 @@ public class Reverce {
     private AI ai;
     private  int mSizeCount;
     private View view;
+    /**
+     * The latest step's worker. Until it has run, the turn index still points at the entity that
+     * moved last.
+     */
+    private volatile Thread t_step;
     public SharedPreferences.Editor editor;
     public MainActivity main;
 
@@ -103,7 +108,7 @@ public class Reverce {
         MainActivity mainActivity = this.main;
         // Moves run on a separate thread because of the sleep; UI work is sent back through
         // runOnUiThread.
-        Thread t_step = new Thread(new Runnable() {
+        t_step = new Thread(new Runnable() {
             public void run() {
                 mainActivity.runOnUiThread(new Runnable() {
                     public void run() {
@@ -156,8 +161,9 @@ public class Reverce {
     }
 
     public boolean canPutManually(){
-        // Manual input is allowed only when the entity at the current turn index is a Player.
-        if(playerList[turn] instanceof Player) {
+        // Manual input is allowed only when the entity at the current turn index is a Player and,
+        // against the AI, no step is still to run, as its index lags until then.
+        if(playerList[turn] instanceof Player && (gameType == 1 || t_step == null || !t_step.isAlive())) {
             return true;
         }
         else {
@@ -211,9 +217,9 @@ public class Reverce {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         main.finish();
                         main.startActivity(intent);
+                        return false;
                     }
-                    // The turn changes even after the game-ending branch, then step hands control
-                    // to the next entity.
+                    // Otherwise the turn changes, then step hands control to the next entity.
                     table.changeTurn();
                     step(false);
                     Log.i("True","True");
@@ -299,7 +305,7 @@ public class Reverce {
         List<Pos> legalPos = new ArrayList<>();
         for(int x=0;x<table.getTableRow();x++){
             for(int y=0;y<table.getTableLine();y++){
-                if (table.reverceCheckNotParaChange(x,y,turn)) {
+                if (!table.cell[x][y].piece[0] && table.reverceCheckNotParaChange(x,y,turn)) {
                     legalPos.add(new Pos(x,y));
                 }
 
