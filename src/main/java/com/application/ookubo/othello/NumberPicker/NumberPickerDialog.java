@@ -53,7 +53,7 @@ public class NumberPickerDialog extends DialogPreference{
 
 		tv = (TextView) view.findViewById(R.id.numberPic1TextView);
 		// Shows the saved size, 8 when none is saved, which the picker below starts at.
-		String saved = Integer.toString(sharedPreferences.getInt(key, 8));
+		int saved = sharedPreferences.getInt(key, 8);
 		tv.setText(saved+"X"+saved+"マス");
 
 		np = (NumberPicker) view.findViewById(R.id.numberPic1);
@@ -64,7 +64,7 @@ public class NumberPickerDialog extends DialogPreference{
 		np.setMaxValue(5);
 		np.setMinValue(0);
 		for (int index = 0; index <= 5; index++) {
-			if (swtichSize(index) == sharedPreferences.getInt(key, 8)) {
+			if (swtichSize(index) == saved) {
 				np.setValue(index);
 			}
 		}
