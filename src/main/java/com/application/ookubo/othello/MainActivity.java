@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.application.ookubo.othello.ReverceComponent.AI;
 import com.application.ookubo.othello.ReverceComponent.Entity;
+import com.application.ookubo.othello.ReverceComponent.GameType;
 import com.application.ookubo.othello.ReverceComponent.Player;
 import com.application.ookubo.othello.ReverceComponent.Reverce;
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             g.setBackgroundColor(Color.parseColor(String.valueOf(sharedPreferencesSettings.getString(getString(R.string.BackroundColor), "#FF00FF"))));
 
             //Reverceクラスで全ての処理を行う
-            reverce = new Reverce(table, g, 1, true);
+            reverce = new Reverce(table, g, GameType.PLAYER, true);
             // Passes the move count (mSizeCount) and the editor field. In this class, editor is
             // only assigned in onStop, so it is null here on a first launch.
             reverce.setPara(mSizeCount, g, editor, this);
@@ -302,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public void setTextWithTurn(AppCompatActivity activity, Table table, Entity entity, int gameType) {
         Resources resources = activity.getResources();
         //GameTypeが2ではない場合は２P対戦
-        if (gameType == 2) {
+        if (gameType == GameType.CPU) {
             Log.i(TAG, "setTextWithTurn:" + "GameType" + String.valueOf(gameType));
             //現在のシェンティティーがAIの場合
             if (entity instanceof AI) {

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.application.ookubo.othello.ReverceComponent.GameType;
+
 /**
  * Chain of start-up dialogs: pick player-vs-player or CPU, then names or CPU order. Each step
  * rebuilds builder and creates a new alertDialog.
@@ -130,7 +132,7 @@ public class NameEntryDialog {
                         setCpuNateText(isFirst, edit);
 
                         // Game type 2 is the value setTextWithTurn treats as the CPU game.
-                        context.reverce.setGameSetting(2, isFirst);
+                        context.reverce.setGameSetting(GameType.CPU, isFirst);
                         //名前を設定・現在ターン上げた人の設定
                         setCpuNateText(isFirst, edit);
 

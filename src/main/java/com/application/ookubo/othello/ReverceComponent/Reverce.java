@@ -46,7 +46,7 @@ public class Reverce {
         this.table = table;
         this.g = g;
         this.gameType = gameType;
-        if(gameType==1) {
+        if(gameType==GameType.PLAYER) {
             players = new Player[2];
             players[0] = new Player(false,this);
             players[1] = new Player(true,this);
@@ -76,7 +76,7 @@ public class Reverce {
     public void setGameSetting(int gameType,boolean isFirst) {
         Log.i(TAG,"ゲームの種類:"+String.valueOf(gameType)+"先行"+String.valueOf(isFirst));
         this.gameType = gameType;
-        if(gameType==1) {
+        if(gameType==GameType.PLAYER) {
             players = new Player[2];
             players[0] = new Player(false,this);
             players[1] = new Player(true,this);
@@ -163,7 +163,7 @@ public class Reverce {
     public boolean canPutManually(){
         // Manual input is allowed only when the entity at the current turn index is a Player and,
         // against the AI, no step is still to run, as its index lags until then.
-        if(playerList[turn] instanceof Player && (gameType == 1 || t_step == null || !t_step.isAlive())) {
+        if(playerList[turn] instanceof Player && (gameType == GameType.PLAYER || t_step == null || !t_step.isAlive())) {
             return true;
         }
         else {
