@@ -117,7 +117,7 @@ public class ResultActivity extends AppCompatActivity {
         // A new listener is made on every touch event, including the ones that show no dialog.
         DialogListener Listener = new DialogListener();
         //When the finger is lifted from the screen, the result dialog is shown
-        if (1 == event.getAction()) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.result_dialog_layout, (ViewGroup) findViewById(R.id.tsLayout));
             ((Button) view.findViewById(R.id.shareButton)).setOnClickListener(new ShareButtonListener());

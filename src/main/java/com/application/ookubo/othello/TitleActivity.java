@@ -53,7 +53,7 @@ public class TitleActivity extends AppCompatActivity {
     }
 
     private void init() {
-        ((LinearLayout) findViewById(R.id.ChildLinearLayout)).setBackgroundColor(0xFFFFFFFF);
+        ((LinearLayout) findViewById(R.id.ChildLinearLayout)).setBackgroundColor(Color.WHITE);
         ((LinearLayout) findViewById(R.id.ParentLinerLayout)).setBackgroundColor(Color.parseColor(color[strNum]));
         // A private file named by preference_file_key, written in onStop. The color choice goes to
         // the default preferences instead.
