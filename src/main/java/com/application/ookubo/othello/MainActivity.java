@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             g = new Graphics(this, table, disp.getWidth(), disp.getHeight());
             // Stored colour string is parsed as-is; the default is magenta when nothing is stored.
-            g.setBackgroundColor(Color.parseColor(String.valueOf(sharedPreferencesSettings.getString(getString(R.string.BackroundColor), "#FF00FF"))));
+            g.setBackgroundColor(Color.parseColor(sharedPreferencesSettings.getString(getString(R.string.BackroundColor), "#FF00FF")));
 
             //Reverceクラスで全ての処理を行う
             reverce = new Reverce(table, g, GameType.PLAYER, true);

@@ -38,7 +38,7 @@ public class RicenseDisplayDialog extends DialogPreference {
      */
     private String getString(InputStream inputStream) {
         try (InputStream stream = inputStream) {
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            InputStreamReader inputStreamReader = new InputStreamReader(stream);
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();
             String line;

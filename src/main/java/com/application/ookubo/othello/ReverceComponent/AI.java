@@ -131,8 +131,6 @@ public class AI extends Entity{
 		// Highest value comes first. Collections.sort is stable, so ties keep search order.
 		Collections.sort(legalPosList, new MaxPos() );
 
-		for (Pos p : legalPosList) {
-		}
 		pos = legalPosList.get(0);
 		Log.i(TAG,"置いた駒"+":位置x:"+String.valueOf(pos.x)+"y:"+String.valueOf(pos.y)+"最終評価値"+String.valueOf(pos.value));
 		// The move is played on the real table, not on emuTable.

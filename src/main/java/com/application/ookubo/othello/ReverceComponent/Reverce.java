@@ -105,12 +105,11 @@ public class Reverce {
             // With changeFlag set, the current entity becomes the single human player.
             curEntity = player;
         }
-        MainActivity mainActivity = this.main;
         // Moves run on a separate thread because of the sleep; UI work is sent back through
         // runOnUiThread.
         t_step = new Thread(new Runnable() {
             public void run() {
-                mainActivity.runOnUiThread(new Runnable() {
+                main.runOnUiThread(new Runnable() {
                     public void run() {
                         main.setTextWithTurn();
                     }
@@ -148,7 +147,7 @@ public class Reverce {
                             step(false);
                         }
                     }
-                    mainActivity.runOnUiThread(new Runnable() {
+                    main.runOnUiThread(new Runnable() {
                         public void run() {
                             g.invalidate();
                         }
