@@ -79,7 +79,7 @@ public class Graphics extends View {
 		}
 	}
 
-	protected void releaseSoundPoop(){
+	protected void releaseSoundPool(){
 		if(soundPool != null){
 			soundPool.release();
 			soundPool = null;

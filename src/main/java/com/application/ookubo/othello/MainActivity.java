@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             Log.i(TAG, "Pause");
             // Frees the sound resources. A failure is only logged, so pausing never crashes the
             // activity.
-            g.releaseSoundPoop();
+            g.releaseSoundPool();
         }catch (Exception e){
             Log.i(TAG,e.toString());
             Log.i(TAG,"No output");

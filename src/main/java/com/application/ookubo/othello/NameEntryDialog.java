@@ -129,12 +129,12 @@ public class NameEntryDialog {
                         }
 
                         //名前の設定
-                        setCpuNateText(isFirst, edit);
+                        setCpuNameText(isFirst, edit);
 
                         // Game type 2 is the value setTextWithTurn treats as the CPU game.
                         context.reverce.setGameSetting(GameType.CPU, isFirst);
                         //名前を設定・現在ターン上げた人の設定
-                        setCpuNateText(isFirst, edit);
+                        setCpuNameText(isFirst, edit);
 
                         //最初のターンがCPUの場合はCPUに打たせる
                         if (!context.reverce.canPutManually()) {
@@ -235,8 +235,8 @@ public class NameEntryDialog {
     /**
      * The human is always labelled at the bottom and the CPU on top, whatever isFirst is.
      */
-    void setCpuNateText(boolean isFirst, SharedPreferences.Editor edit) {
-        Log.i(TAG, "setCpuNateText:名前を設定");
+    void setCpuNameText(boolean isFirst, SharedPreferences.Editor edit) {
+        Log.i(TAG, "setCpuNameText:名前を設定");
 
         TextView player;
         if (isFirst) {
