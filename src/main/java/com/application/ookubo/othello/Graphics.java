@@ -141,7 +141,7 @@ public class Graphics extends View {
 				table.cell[0][table.cell[0].length-1].rect.right, bottom, line);
 		isfinishedInvalidate = true;
 		if(table.isHovering()){
-			indicatePutPostion(canvas);
+			indicatePutPosition(canvas);
 		}	
 		
 	}
@@ -159,15 +159,15 @@ public class Graphics extends View {
 	}
 
 	// 石を置ける場所を明示する
-	private void indicatePutPostion(Canvas canvas) {
+	private void indicatePutPosition(Canvas canvas) {
 		int n = table.getIndex1();
 		int m = table.getIndex2();
 
-		Paint postionPaint = new Paint();
-		postionPaint.setARGB(hoveringColor[0], hoveringColor[1], hoveringColor[2], hoveringColor[3]);
+		Paint positionPaint = new Paint();
+		positionPaint.setARGB(hoveringColor[0], hoveringColor[1], hoveringColor[2], hoveringColor[3]);
 		// The highlight is 1.5 times the piece radius, so a radius of 20 gives 30; alpha 122 keeps
 		// it partly see-through.
-		canvas.drawCircle(table.cell[n][m].rect.centerX(), table.cell[n][m].rect.centerY(), table.getRadius()+ table.getRadius() / 2, postionPaint);
+		canvas.drawCircle(table.cell[n][m].rect.centerX(), table.cell[n][m].rect.centerY(), table.getRadius()+ table.getRadius() / 2, positionPaint);
 	}
 
 }

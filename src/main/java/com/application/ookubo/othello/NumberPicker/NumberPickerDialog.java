@@ -58,13 +58,13 @@ public class NumberPickerDialog extends DialogPreference{
 
 		np = (NumberPicker) view.findViewById(R.id.numberPic1);
 
-		// The array needs one label per index from 0 to 5, in the same order as swtichSize.
+		// The array needs one label per index from 0 to 5, in the same order as switchSize.
 		np.setDisplayedValues(view.getResources().getStringArray(R.array.numberPickerValuses));
 
 		np.setMaxValue(5);
 		np.setMinValue(0);
 		for (int index = 0; index <= 5; index++) {
-			if (swtichSize(index) == saved) {
+			if (switchSize(index) == saved) {
 				np.setValue(index);
 			}
 		}
@@ -89,17 +89,17 @@ public class NumberPickerDialog extends DialogPreference{
 			/**
 			 * サイズを変更するかのフラグのputBoolean関数
 			 */
-			if(mNum == swtichSize(np.getValue())) {
+			if(mNum == switchSize(np.getValue())) {
 				editor.putBoolean(tv.getContext().getString(R.string.KchangeSize), false);
 			}else {
 				editor.putBoolean(tv.getContext().getString(R.string.KchangeSize), true);
 			}
 
 			// The side length is stored, not the picker index. For example, index 4 stores 6.
-			editor.putInt(key, swtichSize(np.getValue()));
+			editor.putInt(key, switchSize(np.getValue()));
 			editor.commit();
 
-			Log.i("設定:盤面サイズ",String.valueOf(swtichSize(np.getValue())));
+			Log.i("設定:盤面サイズ",String.valueOf(switchSize(np.getValue())));
 		}
 	}
 
@@ -112,10 +112,10 @@ public class NumberPickerDialog extends DialogPreference{
 	}
 
 	/**
-	 * swtichSize
+	 * switchSize
 	 * @Description switch case 文によってマスのサイズを変える
 	 */
-	protected int swtichSize(int index) {
+	protected int switchSize(int index) {
 		// Maps index to side: 0→8, 1→10, 2→12, 3→14, 4→6, 5→4. Any other index falls back to 8.
 		int size = 8;
 		switch(index) {
@@ -149,7 +149,7 @@ public class NumberPickerDialog extends DialogPreference{
 
 			Log.i("i1", String.valueOf(newVal));
 			// Updates the label live. For example, index 2 shows "12X12マス".
-			String size = Integer.toString(swtichSize(newVal));
+			String size = Integer.toString(switchSize(newVal));
 			tv.setText(size+"X"+size+"マス");
 			INPUT_VALUE = newVal;
 		}
