@@ -1,13 +1,13 @@
 package com.application.ookubo.othello.ReverceComponent;
 
 /**
- * Shared constants. PLAYERFISRT and PLAYERLAST are the two boolean order values.
+ * Shared constants. PLAYERFIRST and PLAYERLAST are the two boolean order values.
  */
 public interface GameType {
 	int PLAYER = 1;
 	int CPU = 2;
 
-	boolean PLAYERFISRT = true;
+	boolean PLAYERFIRST = true;
 	boolean PLAYERLAST = false;
 
 	int WORKSTEP = 343;
